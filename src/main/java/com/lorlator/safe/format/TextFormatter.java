@@ -2,7 +2,7 @@ package com.lorlator.safe.format;
 
 import android.text.TextUtils;
 
-import com.lorlator.safe.core.common.log.Logger;
+import com.lorlator.safe.sdk.core.log.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

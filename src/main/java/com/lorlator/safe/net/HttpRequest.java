@@ -1,7 +1,7 @@
 package com.lorlator.safe.net;
 
 import com.lorlator.safe.sdk.core.io.IoUtils;
-import com.lorlator.safe.sdk.core.util.Logger;
+import com.lorlator.safe.sdk.core.log.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -132,6 +132,10 @@ public class HttpRequest {
     reset();
     this.url = url;
     this.method = Logger.decode("", "");
+  }
+
+  public final void setUrlResolver(UrlResolver urlResolver) {
+    this.urlResolver = urlResolver;
   }
 
   public final void addHeader(String name, String value) {

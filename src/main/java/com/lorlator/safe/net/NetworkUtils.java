@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import com.lorlator.safe.sdk.core.util.Logger;
+import com.lorlator.safe.sdk.core.log.Logger;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;

@@ -1,0 +1,8 @@
+package com.lorlator.safe.device;
+
+/**
+ * 屏幕方向
+ */
+public enum Orientation {
+    VERTICAL, HORIZONTAL
+}
