@@ -94,7 +94,11 @@ public class HttpRequest {
         if ((result == 307) || (result == 301) || (result == 302) || (result == 303)) {
           String location = this.connection.getHeaderField(Logger.decode("", ""));
           if (location != null) {
-            this.url = location;
+            this.url = new URL(new URL(this.url), location).toString();
+            if ((result == 302 || result == 303) && "POST".equals(this.method)) {
+              this.method = "GET";
+              this.postData = null;
+            }
             return -14;
           }
           Logger.decode("", "");
@@ -162,7 +166,7 @@ public class HttpRequest {
       int r = executeOnce();
       if (r == -14) {
         redirectCount++;
-        if (redirectCount < this.maxRedirects) {
+        if (redirectCount <= this.maxRedirects) {
           Logger.decode("", "");
           Logger.decode("", "");
           Logger.decode("", "");
