@@ -35,8 +35,6 @@ public final class NetworkUtils
         Logger.decode("", "");
         Logger.decode("", "");
         Logger.decode("", "");
-        Object[] arrayOfObject1 = new Object[1];
-        arrayOfObject1[0] = url;
         host = null;
       }
       if (host != null)
@@ -69,7 +67,7 @@ public final class NetworkUtils
     {
       ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Logger.decode("", ""));
       NetworkInfo networkinfo = manager.getActiveNetworkInfo();
-      return networkinfo == null ? false : networkinfo.getType() == 1;
+      return networkinfo == null ? false : networkinfo.getType() == ConnectivityManager.TYPE_WIFI;
     } catch (SecurityException e) {
     }
     return true;
@@ -81,9 +79,9 @@ public final class NetworkUtils
     NetworkInfo networkinfo = manager.getActiveNetworkInfo();
     if (networkinfo == null)
       return NetworkType.TYPE_UNKOWN;
-    if (networkinfo.getType() == 1)
+    if (networkinfo.getType() == ConnectivityManager.TYPE_WIFI)
       return NetworkType.TYPE_WIFI;
-    if (networkinfo.getType() == 0) {
+    if (networkinfo.getType() == ConnectivityManager.TYPE_MOBILE) {
       String type = networkinfo.getExtraInfo();
       if (type == null)
         return NetworkType.TYPE_MOBILE;
@@ -97,14 +95,12 @@ public final class NetworkUtils
     TelephonyManager manager = (TelephonyManager)context.getSystemService(Logger.decode("", ""));
 
     int type = manager.getNetworkType();
-    TelephonyNetType[] arrayOfTelephonyNetType = TelephonyNetType.values();
-    int i = arrayOfTelephonyNetType.length;
-    int j = 0;
-    TelephonyNetType networkType;
-    while (true) { if (j >= i) { networkType = TelephonyNetType.TYPE_UNKOWN; break; }
-      networkType = arrayOfTelephonyNetType[j];
-      if (networkType.mType == type) break;
-      j++;
+    TelephonyNetType networkType = TelephonyNetType.TYPE_UNKOWN;
+    for (TelephonyNetType candidate : TelephonyNetType.values()) {
+      if (candidate.mType == type) {
+        networkType = candidate;
+        break;
+      }
     }
     NetworkGeneration generation;
     switch (networkType)
