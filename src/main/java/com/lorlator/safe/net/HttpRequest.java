@@ -24,8 +24,8 @@ public class HttpRequest {
   public int maxRedirects = 3;
   private int connectTimeout = 30000;
   private int readTimeout = 30000;
-  private Map<String, String> defaultHeaders = new HashMap();
-  public Map<String, String> headers = new Hashtable();
+  private Map<String, String> defaultHeaders = new HashMap<String, String>();
+  public Map<String, String> headers = new Hashtable<String, String>();
   public String method;
   public String url;
   public byte[] postData;
@@ -40,8 +40,7 @@ public class HttpRequest {
     HttpURLConnection conn = null;
     String scheme = url.getProtocol().toLowerCase();
     if (scheme.equals(Logger.decode("", ""))) {
-      HttpsURLConnection httpsConn = (HttpsURLConnection)url.openConnection();
-      conn = httpsConn;
+      conn = (HttpsURLConnection)url.openConnection();
     } else if (scheme.equals(Logger.decode("", ""))) {
       conn = (HttpURLConnection)url.openConnection();
     }
@@ -50,14 +49,14 @@ public class HttpRequest {
   }
 
   private void applyHeaders(HttpURLConnection conn) {
-    Iterator<Entry<String,String>>  dhi=defaultHeaders.entrySet().iterator();
-    while (dhi.hasNext()){
-      Entry<String, String> defaultHeader=dhi.next();
+    Iterator<Entry<String,String>>  defaultHeaderIterator=defaultHeaders.entrySet().iterator();
+    while (defaultHeaderIterator.hasNext()){
+      Entry<String, String> defaultHeader=defaultHeaderIterator.next();
       conn.addRequestProperty(defaultHeader.getKey(), defaultHeader.getValue());
     }
-    Iterator<Entry<String,String>>  hi=headers.entrySet().iterator();
-    while (hi.hasNext()){
-      Entry<String, String> header = hi.next();
+    Iterator<Entry<String,String>>  headerIterator=headers.entrySet().iterator();
+    while (headerIterator.hasNext()){
+      Entry<String, String> header = headerIterator.next();
       conn.addRequestProperty(header.getKey(), header.getValue());
     }
   }
@@ -113,9 +112,9 @@ public class HttpRequest {
       Logger.decode("", "");
       Logger.decode("", "");
       Logger.decode("", "");
-      if ((e instanceof UnknownHostException)) {
+      if (e instanceof UnknownHostException) {
         result = -11;
-      } else if ((e instanceof ConnectException)) {
+      } else if (e instanceof ConnectException) {
         result = -15;
       } else {
         result = -13;
@@ -170,9 +169,6 @@ public class HttpRequest {
           Logger.decode("", "");
           Logger.decode("", "");
           Logger.decode("", "");
-          Object[] arrayOfObject = new Object[2];
-          arrayOfObject[0] = redirectCount;
-          arrayOfObject[1] = this.url;
           continue;
         }
       }
