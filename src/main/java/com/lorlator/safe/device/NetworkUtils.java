@@ -76,16 +76,16 @@ public final class NetworkUtils {
                     return defaultMac;
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder mac = new StringBuilder();
                 for (byte b : macBytes) {
-                    res1.append(String.format(Logger.text(
+                    mac.append(String.format(Logger.text(
                             "", ""), b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (mac.length() > 0) {
+                    mac.deleteCharAt(mac.length() - 1);
                 }
-                return res1.toString();
+                return mac.toString();
             }
 
         } catch (Exception ex) {
@@ -146,8 +146,7 @@ public final class NetworkUtils {
         if (wifi == null) {
             return null;
         }
-        WifiInfo info = wifi.getConnectionInfo();
-        return info;
+        return wifi.getConnectionInfo();
     }
 
     public static List<ScanResult> getScanResults(Context context) {
@@ -156,7 +155,6 @@ public final class NetworkUtils {
         if (wifi == null) {
             return new ArrayList<ScanResult>();
         }
-        List<ScanResult> results = wifi.getScanResults();
-        return results;
+        return wifi.getScanResults();
     }
 }
