@@ -115,12 +115,10 @@ public final class SystemInfo {
         String language = locale.getLanguage();
         if (language != null) {
             params.append(language.toLowerCase());
-            {
-                String country = locale.getCountry();
-                if (country != null) {
-                    params.append(Logger.text("", ""));
-                    params.append(country.toLowerCase());
-                }
+            String country = locale.getCountry();
+            if (country != null) {
+                params.append(Logger.text("", ""));
+                params.append(country.toLowerCase());
             }
         } else {
             params.append(Logger.text("", ""));
