@@ -6,7 +6,7 @@ import android.content.Context;
 import com.lorlator.safe.sdk.core.log.Logger;
 
 /**
- * ActivityManger 辅助类
+ * ActivityManager 辅助类
  */
 public final class ActivityHelper {
 

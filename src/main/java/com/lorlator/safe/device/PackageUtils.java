@@ -28,7 +28,7 @@ public final class PackageUtils {
     }
 
     /**
-     * 获取指定制定的信息
+     * 获取指定包的应用信息
      *
      * @param context
      *            上下文环境
