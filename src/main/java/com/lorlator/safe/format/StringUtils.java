@@ -1,5 +1,7 @@
 package com.lorlator.safe.format;
 
+import android.text.TextUtils;
+
 /**
  * 字符串工具
  */
@@ -13,6 +15,6 @@ public final class StringUtils {
      * @return null或""时为true
      */
     public static boolean isEmpty(String str) {
-        return str == null || str.length() == 0;
+        return TextUtils.isEmpty(str);
     }
 }
